@@ -1,0 +1,4 @@
+package selrodor.elife.gui;
+
+/* synthetic class */ class IntTextField$1{
+}

@@ -1,0 +1,51 @@
+package selrodor.elife.gui.toolbars;
+
+import java.awt.Dimension;
+
+import javax.swing.JToolBar;
+import javax.swing.UIManager;
+
+/**
+ * ElifeSeparator
+ */
+public class ElifeSeparator extends JToolBar.Separator {
+
+    /**
+     * Must equal the key registered in the static block below, or UIManager finds no UI class for
+     * this separator.
+     */
+    private static final String uiClassID = "ElifeSeparatorUI";
+    static {
+        // Runs when the class loads, which is before any constructor. The superclass constructor
+        // already calls updateUI, so the mapping has to exist by then.
+        UIManager.getDefaults().put("ElifeSeparatorUI", "selrodor.elife.gui.toolbars.ElifeSeparatorUI");
+    }
+    /**
+     * Constructor a ElifeSeparator
+     */
+    public ElifeSeparator(Dimension d) {
+        super(d);
+    }
+    /**
+     * Renvoie l'id de l'UI du séparateur spécialisé
+     * @return l'id de l'UI du séparateur spécialisé
+     */
+    public String getUIClassID()
+    {
+        return (uiClassID);
+    }
+
+    /**
+     * Update l'UI du séparateur spécialisé
+     */
+    @Override
+    public void updateUI()
+    {
+        // UIManager loads the class mapped to getUIClassID() and calls its static createUI. The
+        // cast fails if the key is remapped to another UI class.
+        ElifeSeparatorUI libUI = (ElifeSeparatorUI)UIManager.getUI(this);
+
+        setUI(libUI);
+    }
+
+}
