@@ -27,14 +27,14 @@ import javax.swing.text.Element;
 import javax.swing.text.Segment;
 import javax.swing.undo.UndoManager;
 
-import org.gjt.sp.jedit.syntax.CCTokenMarker;
-import org.gjt.sp.jedit.syntax.CTokenMarker;
-import org.gjt.sp.jedit.syntax.HTMLTokenMarker;
-import org.gjt.sp.jedit.syntax.JavaTokenMarker;
-import org.gjt.sp.jedit.syntax.MakefileTokenMarker;
-import org.gjt.sp.jedit.syntax.SQLTokenMarker;
+import org.syntax.jedit.tokenmarker.CCTokenMarker;
+import org.syntax.jedit.tokenmarker.CTokenMarker;
+import org.syntax.jedit.tokenmarker.HTMLTokenMarker;
+import org.syntax.jedit.tokenmarker.JavaTokenMarker;
+import org.syntax.jedit.tokenmarker.MakefileTokenMarker;
+import org.syntax.jedit.tokenmarker.TSQLTokenMarker;
 import org.gjt.sp.jedit.syntax.SpecTokenMarker;
-import org.gjt.sp.jedit.syntax.SyntaxDocument;
+import org.syntax.jedit.SyntaxDocument;
 import org.gjt.sp.jedit.textarea.JEditTextArea;
 
 import selrodor.elife.Utilities;
@@ -365,7 +365,7 @@ public class ElifeTextArea extends JEditTextArea
 		}else if(extension.equals("HTML/XML")){
 			setTokenMarker(new HTMLTokenMarker());
 		}else if(extension.equals("SQL")){
-			setTokenMarker(new SQLTokenMarker());
+			setTokenMarker(new TSQLTokenMarker());
 		}else if(extension.equals("Makefile")){
 			setTokenMarker(new MakefileTokenMarker());
 		}else if(extension.equals("Specif")){
@@ -404,7 +404,7 @@ public class ElifeTextArea extends JEditTextArea
 			setTokenMarker(new SpecTokenMarker());
 			syntax="Specif";
 		}else if(extension.equals(".sql")){
-			setTokenMarker(new SQLTokenMarker());
+			setTokenMarker(new TSQLTokenMarker());
 			syntax="SQL";
 		}else if(currentFile.getName().toLowerCase().indexOf("makefile") != -1){
 			setTokenMarker(new MakefileTokenMarker());

@@ -9,8 +9,8 @@ import javax.swing.JPanel;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Element;
 
-import org.gjt.sp.jedit.syntax.SyntaxDocument;
-import org.gjt.sp.jedit.textarea.DefaultInputHandler;
+import org.syntax.jedit.SyntaxDocument;
+import org.syntax.jedit.DefaultInputHandler;
 
 import selrodor.elife.Utilities;
 import selrodor.elife.gui.toolbars.StatusToolBar;

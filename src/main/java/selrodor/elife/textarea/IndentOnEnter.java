@@ -3,7 +3,7 @@ package selrodor.elife.textarea;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import org.gjt.sp.jedit.textarea.InputHandler;
+import org.syntax.jedit.InputHandler;
 
 import selrodor.elife.gui.ElifeTextArea;
 

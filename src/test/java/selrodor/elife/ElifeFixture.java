@@ -1,0 +1,204 @@
+package selrodor.elife;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import selrodor.elife.gui.ElifeFrame;
+import selrodor.elife.gui.FileTabbedPane;
+import selrodor.elife.gui.PanelTextEditor;
+
+/**
+ * The main frame, started as Elife.main starts it, once per test JVM (the menu bar, tool bar and
+ * popup menu hold static components), with user.home in a temporary folder.
+ */
+public class ElifeFixture {
+	public static File home;
+	private static ElifeFrame frame;
+
+	public static synchronized ElifeFrame frame() throws Exception {
+		if (frame == null) {
+			home = Files.createTempDirectory("elife-home").toFile();
+			System.setProperty("user.home", home.getPath());
+			Elife.main(new String[0]);
+			for (Frame f : Frame.getFrames())
+				if (f instanceof ElifeFrame)
+					frame = (ElifeFrame) f;
+			idle();
+		}
+		return frame;
+	}
+
+	public static FileTabbedPane tabs() throws Exception {
+		return frame().getTabbedPane();
+	}
+
+	public static PanelTextEditor panel(int index) throws Exception {
+		return (PanelTextEditor) tabs().getComponentAt(index);
+	}
+
+	// Laisse un seul onglet vide, sans rien demander
+	public static void reset() throws Exception {
+		final FileTabbedPane tabs = tabs();
+		edt(() -> {
+			for (int i = 0; i < tabs.getTabCount(); i++)
+				((PanelTextEditor) tabs.getComponentAt(i)).getTextArea().setDirty(false);
+			tabs.supprAllTabs();
+			if (!tabs.firstTabIsEmptyAndNew())
+				tabs.closeFile(0);
+		});
+	}
+
+	public static File file(String name, String text) throws Exception {
+		File f = new File(home, name);
+		Files.write(f.toPath(), text.getBytes());
+		return f;
+	}
+
+	public static String read(File f) throws Exception {
+		return new String(Files.readAllBytes(f.toPath()));
+	}
+
+	public interface Job {
+		void run() throws Exception;
+	}
+
+	// Exécute job dans le thread des événements et attend sa fin
+	public static void edt(Job job) throws Exception {
+		final Exception[] failure = new Exception[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				job.run();
+			} catch (Exception e) {
+				failure[0] = e;
+			}
+		});
+		if (failure[0] != null)
+			throw failure[0];
+	}
+
+	// Lance une action qui ouvre un dialogue modal, sans l'attendre
+	public static void later(Job job) {
+		SwingUtilities.invokeLater(() -> {
+			try {
+				job.run();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+	}
+
+	// La fenêtre affichée de ce type
+	public static <T extends Window> T window(Class<T> type) throws Exception {
+		waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (type.isInstance(w) && w.isShowing())
+					return true;
+			return false;
+		});
+		for (Window w : Window.getWindows())
+			if (type.isInstance(w) && w.isShowing())
+				return type.cast(w);
+		return null;
+	}
+
+	// Attend que la file d'événements soit vide (requestFocus passe par elle)
+	public static void idle() throws Exception {
+		for (int i = 0; i < 3; i++)
+			edt(() -> {});
+	}
+
+	public static void waitFor(BooleanSupplier condition) throws Exception {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++)
+			Thread.sleep(50);
+		if (!condition.getAsBoolean())
+			throw new AssertionError("condition not reached");
+	}
+
+	// Le dialogue modal affiché par-dessus la fenêtre
+	public static JDialog dialog() throws Exception {
+		return window(JDialog.class);
+	}
+
+	public static void waitNoDialog() throws Exception {
+		waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing())
+					return false;
+			return true;
+		});
+		idle();
+	}
+
+	public static <T> T find(Container c, Class<T> type) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child))
+				return type.cast(child);
+			if (child instanceof Container) {
+				T found = find((Container) child, type);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	public static AbstractButton button(Container c, String textOrTip) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton) {
+				AbstractButton b = (AbstractButton) child;
+				if (textOrTip.equals(b.getText()) || textOrTip.equals(b.getToolTipText()))
+					return b;
+			}
+			if (child instanceof Container) {
+				AbstractButton found = button((Container) child, textOrTip);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	// Presse le bouton n (0 Oui, 1 Non, 2 Annuler) du JOptionPane affiché
+	public static void answer(int n) throws Exception {
+		JOptionPane pane = find(dialog(), JOptionPane.class);
+		final AbstractButton b = buttons(pane)[n];
+		edt(() -> b.doClick());
+		waitNoDialog();
+	}
+
+	private static AbstractButton[] buttons(Container c) {
+		java.util.List<AbstractButton> list = new java.util.ArrayList<>();
+		collect(c, list);
+		return list.toArray(new AbstractButton[0]);
+	}
+
+	private static void collect(Container c, java.util.List<AbstractButton> list) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton)
+				list.add((AbstractButton) child);
+			else if (child instanceof Container)
+				collect((Container) child, list);
+		}
+	}
+
+	// Choisit le fichier f dans le JFileChooser affiché
+	public static void choose(final File f) throws Exception {
+		final JFileChooser chooser = find(dialog(), JFileChooser.class);
+		edt(() -> {
+			chooser.setSelectedFile(f);
+			chooser.approveSelection();
+		});
+		waitNoDialog();
+	}
+}
