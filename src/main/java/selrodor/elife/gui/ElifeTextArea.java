@@ -282,6 +282,7 @@ public class ElifeTextArea extends JEditTextArea
 		boolean lastWasCR = false;
 		while((count = isr.read(data,0,data.length)) != -1)
 		{
+			start = 0;
 			for(int i = 0; i < count; i++)
 			{
 				char ch = data[i];

@@ -85,7 +85,10 @@ public class FileTabbedPane extends JTabbedPane implements ChangeListener{
 				}
 				this.supprCurrentTab();
 			}	    
-		}else this.supprCurrentTab();	   	 
+		}else{
+			this.setSelectedIndex(index);
+			this.supprCurrentTab();
+		}
 	}
 	
 /******************************************************************
@@ -229,7 +232,7 @@ public class FileTabbedPane extends JTabbedPane implements ChangeListener{
 			// Demande d'enregistrement 'sous' sur l'onglet courant
 			if(((PanelTextEditor)this.getComponentAt(index)).saveFileAs(file)){
 				//Update Syntax coloration.	    
-				getCurrentPanelText().getTextArea().initSyntax();	    
+				((PanelTextEditor)this.getComponentAt(index)).getTextArea().initSyntax();	    
 				updateSyntaxCombo(getCurrentPanelText().getTextArea().getSyntax());
 				this.setTitleAt(index,file.getName());
 				this.setToolTipTextAt(index,file.getPath());	    
