@@ -125,18 +125,23 @@ public class ElifeFixture {
 			throw new AssertionError("condition not reached");
 	}
 
-	// Le dialogue modal affiché par-dessus la fenêtre
-	public static JDialog dialog() throws Exception {
-		return window(JDialog.class);
-	}
-
-	public static void waitNoDialog() throws Exception {
+	// Le composant de ce type dans un dialogue affiché
+	public static <T> T shown(Class<T> type) throws Exception {
+		final Object[] found = new Object[1];
 		waitFor(() -> {
 			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing())
-					return false;
-			return true;
+				if (w instanceof JDialog && w.isShowing() && (found[0] = find((JDialog) w, type)) != null)
+					return true;
+			return false;
 		});
+		return type.cast(found[0]);
+	}
+
+	// Presse b, puis attend la fermeture de sa fenêtre
+	public static void press(AbstractButton b) throws Exception {
+		final Window w = SwingUtilities.getWindowAncestor(b);
+		edt(() -> b.doClick());
+		waitFor(() -> !w.isShowing());
 		idle();
 	}
 
@@ -171,10 +176,8 @@ public class ElifeFixture {
 
 	// Presse le bouton n (0 Oui, 1 Non, 2 Annuler) du JOptionPane affiché
 	public static void answer(int n) throws Exception {
-		JOptionPane pane = find(dialog(), JOptionPane.class);
-		final AbstractButton b = buttons(pane)[n];
-		edt(() -> b.doClick());
-		waitNoDialog();
+		JOptionPane pane = shown(JOptionPane.class);
+		press(buttons(pane)[n]);
 	}
 
 	private static AbstractButton[] buttons(Container c) {
@@ -194,11 +197,13 @@ public class ElifeFixture {
 
 	// Choisit le fichier f dans le JFileChooser affiché
 	public static void choose(final File f) throws Exception {
-		final JFileChooser chooser = find(dialog(), JFileChooser.class);
+		final JFileChooser chooser = shown(JFileChooser.class);
+		final Window w = SwingUtilities.getWindowAncestor(chooser);
 		edt(() -> {
 			chooser.setSelectedFile(f);
 			chooser.approveSelection();
 		});
-		waitNoDialog();
+		waitFor(() -> !w.isShowing());
+		idle();
 	}
 }
