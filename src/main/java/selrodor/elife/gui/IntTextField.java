@@ -27,7 +27,9 @@ public class IntTextField extends JTextField{
 	          Integer.parseInt(this.getText());
 	          return true;
 	     }
-	     catch(NumberFormatException e){                         
+	     // Also overrides Component.isValid, which JComponent's constructor calls before the
+	     // document exists: getText then throws NullPointerException.
+	     catch(RuntimeException e){                         
 	          return false;
 	     }
 	}
