@@ -177,22 +177,19 @@ public class ElifeFixture {
 	// Presse le bouton n (0 Oui, 1 Non, 2 Annuler) du JOptionPane affiché
 	public static void answer(int n) throws Exception {
 		JOptionPane pane = shown(JOptionPane.class);
-		press(buttons(pane)[n]);
+		press(all(pane, AbstractButton.class).get(n));
 	}
 
-	private static AbstractButton[] buttons(Container c) {
-		java.util.List<AbstractButton> list = new java.util.ArrayList<>();
-		collect(c, list);
-		return list.toArray(new AbstractButton[0]);
-	}
-
-	private static void collect(Container c, java.util.List<AbstractButton> list) {
+	// Tous les composants de ce type, dans l'ordre
+	public static <T> java.util.List<T> all(Container c, Class<T> type) {
+		java.util.List<T> list = new java.util.ArrayList<>();
 		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton)
-				list.add((AbstractButton) child);
-			else if (child instanceof Container)
-				collect((Container) child, list);
+			if (type.isInstance(child))
+				list.add(type.cast(child));
+			if (child instanceof Container)
+				list.addAll(all((Container) child, type));
 		}
+		return list;
 	}
 
 	// Choisit le fichier f dans le JFileChooser affiché
