@@ -6,6 +6,8 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
@@ -54,8 +56,6 @@ public class ElifeFixture {
 			for (int i = 0; i < tabs.getTabCount(); i++)
 				((PanelTextEditor) tabs.getComponentAt(i)).getTextArea().setDirty(false);
 			tabs.supprAllTabs();
-			if (!tabs.firstTabIsEmptyAndNew())
-				tabs.closeFile(0);
 		});
 	}
 
@@ -146,31 +146,14 @@ public class ElifeFixture {
 	}
 
 	public static <T> T find(Container c, Class<T> type) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				return type.cast(child);
-			if (child instanceof Container) {
-				T found = find((Container) child, type);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
+		List<T> found = all(c, type);
+		return found.isEmpty() ? null : found.get(0);
 	}
 
 	public static AbstractButton button(Container c, String textOrTip) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton) {
-				AbstractButton b = (AbstractButton) child;
-				if (textOrTip.equals(b.getText()) || textOrTip.equals(b.getToolTipText()))
-					return b;
-			}
-			if (child instanceof Container) {
-				AbstractButton found = button((Container) child, textOrTip);
-				if (found != null)
-					return found;
-			}
-		}
+		for (AbstractButton b : all(c, AbstractButton.class))
+			if (textOrTip.equals(b.getText()) || textOrTip.equals(b.getToolTipText()))
+				return b;
 		return null;
 	}
 
@@ -181,8 +164,8 @@ public class ElifeFixture {
 	}
 
 	// Tous les composants de ce type, dans l'ordre
-	public static <T> java.util.List<T> all(Container c, Class<T> type) {
-		java.util.List<T> list = new java.util.ArrayList<>();
+	public static <T> List<T> all(Container c, Class<T> type) {
+		List<T> list = new ArrayList<>();
 		for (Component child : c.getComponents()) {
 			if (type.isInstance(child))
 				list.add(type.cast(child));
