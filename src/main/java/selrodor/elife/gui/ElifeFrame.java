@@ -6,8 +6,10 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
 
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JSplitPane;
+import javax.swing.KeyStroke;
 
 import selrodor.elife.Elife;
 import selrodor.elife.Utilities;
@@ -56,6 +58,8 @@ public class ElifeFrame extends JFrame
         tabbedPane = new FileTabbedPane(this); //Création de la zone « tabuler » contenant les buffers.
 		splitVertical = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, pnlFileExplorer, tabbedPane);
 		splitVertical.setOneTouchExpandable(true);
+		// F8 va à l'accélérateur du menu (barre d'outils), pas au diviseur
+		splitVertical.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F8"), "none");
 		toolBar = new ElifeToolBar();
 		menuBar = new ElifeMenuBar();
 		setJMenuBar(menuBar);

@@ -15,6 +15,7 @@ import java.util.List;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
 
 import org.junit.Test;
 
@@ -48,6 +49,17 @@ public class WindowJobsTest {
 		edt(() -> ElifeMenuBar.mnuItemStatusbar.doClick());
 		assertTrue(ElifeFrame.getElifeToolBar().isVisible());
 		assertTrue(ElifeFrame.getPanelStatus().isVisible());
+
+		// F8 dans le texte, comme l'élément du menu
+		ElifeTextArea text = tabs().getCurrentPanelText().getTextArea();
+		edt(() -> text.requestFocus());
+		idle();
+		Job f8 = () -> text.dispatchEvent(new KeyEvent(text, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+				KeyEvent.VK_F8, KeyEvent.CHAR_UNDEFINED));
+		edt(f8);
+		assertFalse(ElifeFrame.getElifeToolBar().isVisible());
+		edt(f8);
+		assertTrue(ElifeFrame.getElifeToolBar().isVisible());
 	}
 
 	@Test
@@ -88,6 +100,9 @@ public class WindowJobsTest {
 		JTabbedPane tabs = find(about, JTabbedPane.class);
 		assertEquals("Infos", tabs.getTitleAt(0));
 		assertEquals("System", tabs.getTitleAt(1));
+		JTextArea credits = find(about, JTextArea.class);
+		assertTrue(credits.isShowing());
+		assertTrue(credits.getHeight() > 0);
 		edt(() -> about.dispose());
 	}
 
