@@ -175,13 +175,16 @@ public class ElifeFixture {
 		return list;
 	}
 
-	// Choisit le fichier f dans le JFileChooser affiché
+	// Choisit le fichier f dans le JFileChooser affiché, ou Annuler si f est null
 	public static void choose(final File f) throws Exception {
 		final JFileChooser chooser = shown(JFileChooser.class);
 		final Window w = SwingUtilities.getWindowAncestor(chooser);
 		edt(() -> {
 			chooser.setSelectedFile(f);
-			chooser.approveSelection();
+			if (f == null)
+				chooser.cancelSelection();
+			else
+				chooser.approveSelection();
 		});
 		waitFor(() -> !w.isShowing());
 		idle();

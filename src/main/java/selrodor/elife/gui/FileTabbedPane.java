@@ -70,7 +70,8 @@ public class FileTabbedPane extends JTabbedPane implements ChangeListener{
  *****************************************************************/
 	public void closeFile(int index){
 		// Index -1 means no tab is selected. A modified tab asks before closing: CANCEL keeps it,
-		// YES saves and then closes, any other answer closes without saving.
+		// YES saves and then closes unless the save was cancelled or failed, any other answer
+		// closes without saving.
 		if(index!=-1 && isDirty(index)){
 			// Selected first because the dialog refers to this tab, and saveFile() and
 			// supprCurrentTab() both act on the selected tab, not on index.
@@ -83,7 +84,8 @@ public class FileTabbedPane extends JTabbedPane implements ChangeListener{
 					// On sauve le fichier
 					this.saveFile();	   	
 				}
-				this.supprCurrentTab();
+				// Enregistrement annulé ou en échec : l'onglet reste ouvert
+				if(decision!=JOptionPane.YES_OPTION || !isDirty(index))this.supprCurrentTab();
 			}	    
 		}else{
 			this.setSelectedIndex(index);

@@ -55,11 +55,13 @@ public class PanelTextEditor extends JPanel{
  * Enregistre le fichier sous un nouveau nom.
  **********************************************************/
 	public boolean saveFileAs(File file){
-		// The dirty flag and tab icon are reset before writing. The result is that of txt.save.
+		// The dirty flag and tab icon are reset only once txt.save has written the file. The
+		// result is that of txt.save.
+		if(!txt.save(file))return false;
 		this.txt.setDirty(false);
 		// On remet l'ic?ne du fichier non modifi‚
 		this.tabbedPane.setIconAt(this.tabbedPane.indexOfComponent(this),this.tabbedPane.ICON_TEXT_OK);
-		return txt.save(file);
+		return true;
 	}
 	
 /**********************************************************
@@ -68,10 +70,12 @@ public class PanelTextEditor extends JPanel{
 	public boolean saveFile(){	    
 		// V‚rifier s'il faut sauver le fichier
 		if(txt.isDirty()){
+			// Le texte reste modifié si l'écriture échoue
+			if(!txt.save(txt.getCurrentFile()))return false;
 			this.txt.setDirty(false);
 			// On remet l'ic?ne du fichier non modifi‚
 			this.tabbedPane.setIconAt(this.tabbedPane.indexOfComponent(this),this.tabbedPane.ICON_TEXT_OK);	    
-			return txt.save(txt.getCurrentFile());
+			return true;
 		}return false;
 	}
 

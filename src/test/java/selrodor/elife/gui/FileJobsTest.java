@@ -143,6 +143,36 @@ public class FileJobsTest {
 	}
 
 	@Test
+	public void aCancelledOrFailedSaveKeepsTheTabAndItsEdits() throws Exception {
+		// Fermer, Oui, puis Annuler l'enregistrement : l'onglet reste
+		edt(() -> panel(0).getTextArea().setText("garde"));
+		later(() -> ElifeMenuBar.mnuItemClose.doClick());
+		answer(0);
+		choose(null);
+		assertEquals("garde", panel(0).getTextArea().getText());
+
+		// Enregistrer sous dans un dossier absent : message, le texte reste modifié
+		later(() -> ElifeMenuBar.mnuItemSaveAs.doClick());
+		choose(new File(home, "absent/garde.txt"));
+		answer(0);
+		assertTrue(panel(0).getTextArea().isDirty());
+		assertSame(FileTabbedPane.ICON_TEXT_MODIFIED, tabs().getIconAt(0));
+
+		// Enregistrer un fichier dont le dossier a été supprimé
+		File dir = new File(home, "parti");
+		dir.mkdir();
+		File f = file("parti/p.txt", "p");
+		edt(() -> tabs().addTab(f));
+		edt(() -> tabs().getCurrentPanelText().getTextArea().setSelectedText("q"));
+		f.delete();
+		dir.delete();
+		later(() -> ElifeMenuBar.mnuItemSave.doClick());
+		answer(0);
+		assertTrue(tabs().getCurrentPanelText().getTextArea().isDirty());
+		assertSame(FileTabbedPane.ICON_TEXT_MODIFIED, tabs().getIconAt(tabs().getSelectedIndex()));
+	}
+
+	@Test
 	public void quitWritesTheSettingsThatTheNextStartReads() throws Exception {
 		File f = file("quit.txt", "a");
 		edt(() -> tabs().addTab(f));
