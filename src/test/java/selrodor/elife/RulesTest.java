@@ -61,6 +61,7 @@ public class RulesTest {
 		assertEquals("\tfoo {\n\t\t", indent("Java", "\tfoo {\n", 7));
 		assertEquals("\tfoo {\n\t}", indent("Java", "\tfoo {\n}", 7));
 		assertEquals("{ foo\n\t", indent("C", "{ foo\n", 6));
+		assertEquals("\t{  \n\t\t", indent("Java", "\t{  \n", 5));
 		// Les lignes vides sont sautées
 		assertEquals("\tx\n\n\t", indent("Texte", "\tx\n\n", 4));
 		// Première ligne, ou ligne déjà plus indentée : rien

@@ -85,10 +85,11 @@ public class Indent
 				// Count an opening bracket at the end of the reference line
 				if (i != refText.length()-1)
 				{
-					// i is one past the first non-blank character; when that is the last before
-					// the newline, this tail scan is skipped so a lone bracket counts once.
+					// i is one past the first non-blank character, already counted above; the
+					// tail scan stops there so a lone bracket, even before trailing blanks,
+					// counts once.
 					spaceOnly = true;
-					for (int j = refText.length()-1; j > 0 && spaceOnly; j--)
+					for (int j = refText.length()-1; j >= i && spaceOnly; j--)
 					{
 						char ch = refText.charAt(j);
 						switch(ch)
