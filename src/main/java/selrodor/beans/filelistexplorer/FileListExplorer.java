@@ -6,6 +6,8 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.net.URL;
 import java.util.Arrays;
@@ -571,6 +573,14 @@ public class FileListExplorer extends JList implements Serializable {
      * This field is not serialized with the component.
      */
     protected transient Vector m_listeners = new Vector(); 
+    
+    /**
+     * Recreates the listener vector, which deserialization leaves null.
+     */
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        m_listeners = new Vector();
+    }
     
     private HashMap specialIcons;
     

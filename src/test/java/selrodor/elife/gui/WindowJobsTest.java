@@ -9,7 +9,11 @@ import static selrodor.elife.ElifeFixture.*;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.List;
 
 import javax.swing.JCheckBox;
@@ -165,5 +169,15 @@ public class WindowJobsTest {
 			list.dispatchEvent(new KeyEvent(list, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n'));
 		});
 		assertNull(list.getCurrentDirectory());
+
+		// Une copie sérialisée de l'explorateur prévient encore ses écouteurs
+		edt(() -> {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			new ObjectOutputStream(bytes).writeObject(new FileListExplorer(dir));
+			FileListExplorer copy = (FileListExplorer) new ObjectInputStream(
+					new ByteArrayInputStream(bytes.toByteArray())).readObject();
+			copy.setCurrentDirectory(new File(dir, "sub"));
+			assertEquals(new File(dir, "sub"), copy.getCurrentDirectory());
+		});
 	}
 }
