@@ -115,12 +115,12 @@ public final class DiaOptions extends JDialog {
 	private void ok() {
 		Elife.setFlatMenus(chkFlatmenus.isSelected());
 		
-		// A field whose isValid is false keeps the frame's current value for that coordinate
-		// alone. For example, a bad X with a good W still resizes the frame.
-		int x = (txtX.isValid())      ? txtX.getValue()      : parent.getX();
-		int y = (txtY.isValid())      ? txtY.getValue()      : parent.getY();
-		int w = (txtWidth.isValid())  ? txtWidth.getValue()  : parent.getWidth();
-		int h = (txtHeight.isValid()) ? txtHeight.getValue() : parent.getHeight();
+		// A field whose isValidInteger is false keeps the frame's current value for that
+		// coordinate alone. For example, a bad X with a good W still resizes the frame.
+		int x = (txtX.isValidInteger())      ? txtX.getValue()      : parent.getX();
+		int y = (txtY.isValidInteger())      ? txtY.getValue()      : parent.getY();
+		int w = (txtWidth.isValidInteger())  ? txtWidth.getValue()  : parent.getWidth();
+		int h = (txtHeight.isValidInteger()) ? txtHeight.getValue() : parent.getHeight();
 		
 		parent.setBounds(x, y, w, h);
 		// Lays the frame out again after its bounds change.

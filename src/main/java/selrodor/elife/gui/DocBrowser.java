@@ -234,6 +234,8 @@ import selrodor.elife.Utilities;
 				// Every node added under the root holds a ContentsURL; only the hidden root holds
 				// a String.
 				ContentsURL conUrl = (ContentsURL)node.getUserObject();
+				// Une nouvelle page efface l'historique "suivant"
+				if (conUrl.url != null) browser.viewer.nextStack.clear();
 				browser.viewer.setPage(conUrl.url);
 			}
 		}

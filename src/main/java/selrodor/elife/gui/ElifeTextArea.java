@@ -211,9 +211,10 @@ public class ElifeTextArea extends JEditTextArea
 	public boolean save(File file)
 	{
 		boolean ok = true;
+		BufferedWriter out = null;
 		try
 		{
-			BufferedWriter out = new BufferedWriter(
+			out = new BufferedWriter(
 				new OutputStreamWriter(new FileOutputStream(file)), BUFFER_SIZE);
 			Segment seg = new Segment();
 			// Lines are written with the platform separator, so saving converts every line ending
@@ -246,6 +247,11 @@ public class ElifeTextArea extends JEditTextArea
 		{
 			Utilities.showError("Erreur lors de l'enregistrement du fichier "+ file.getName()+"\n"+ble);
 			ok = false;
+		}
+		finally
+		{
+			// Fermeture du fichier, aussi en cas d'erreur
+			try { if(out != null) out.close(); } catch(IOException io) { }
 		}
 		return ok;
 	}

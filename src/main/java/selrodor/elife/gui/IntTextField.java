@@ -22,14 +22,12 @@ public class IntTextField extends JTextField{
 		return new IntTextDocument(this);
 	}
 	
-	public boolean isValid(){
+	public boolean isValidInteger(){
 	     try{
 	          Integer.parseInt(this.getText());
 	          return true;
 	     }
-	     // Also overrides Component.isValid, which JComponent's constructor calls before the
-	     // document exists: getText then throws NullPointerException.
-	     catch(RuntimeException e){                         
+	     catch(NumberFormatException e){                         
 	          return false;
 	     }
 	}

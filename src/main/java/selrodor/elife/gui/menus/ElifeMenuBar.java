@@ -225,7 +225,7 @@ public class ElifeMenuBar extends JMenuBar {
     while ((currentfile != null) && !currentfile.trim().equals("")) {
       currentfile = Elife.getProperty("recent." + i);
 
-      if (currentfile != null) {
+      if ((currentfile != null) && !currentfile.trim().equals("")) {
         ElifeMenuItem m = new ElifeMenuItem(currentfile);
         m.addActionListener(Elife.getAction("recent"));
         mnuRecents.add(m);

@@ -34,7 +34,7 @@ public class ElifePopupMenu extends JPopupMenu {
   public static final ElifeMenuItem mnuItemSelectAll = new ElifeMenuItem(
       "Sélectioner tout");
   public static final ElifeMenuItem mnuItemReplace = new ElifeMenuItem(
-      "Rechercher/Remplacer", KeyEvent.VK_E);
+      "Rechercher/Remplacer", KeyEvent.VK_M);
   public static final ElifeMenuItem mnuItemFindNext = new ElifeMenuItem(
       "Rechercher Suivant", KeyEvent.VK_S);
   public static final ElifeMenuItem mnuItemGoto = new ElifeMenuItem(
