@@ -54,32 +54,25 @@ public static final ElifeButton cmdDoc;
 //  Combo de choix de la couleur de la sytaxe
 public static final JComboBox cmbSyntax;
 
-/**
- * Filled on first use by the ternaries below and reused afterwards. Loading goes through
- * Class.forName, which also runs Elife's static initialisation.
- */
-static Class elifeClass;
-
 //---------------------------------------------------------------------------
 
 static {
-    // Only the first call here actually loads the class; every later line reuses the cached value.
-    cmdUndo = new ElifeButton(Utilities.getIcon("images/icon_undo_s24.gif", elifeClass==null ? (elifeClass = loadClass("selrodor.elife.Elife")) : elifeClass), "Annuler");
-    cmdRedo = new ElifeButton(Utilities.getIcon("images/icon_redo_s24.gif", elifeClass==null ? (elifeClass = loadClass("selrodor.elife.Elife")) : elifeClass), "Rétablir");
-    cmdPaste = new ElifeButton(Utilities.getIcon("images/icon_paste_s24.gif", elifeClass==null ? (elifeClass = loadClass("selrodor.elife.Elife")) : elifeClass), "Coller");
-    cmdNew = new ElifeButton(Utilities.getIcon("images/icon_new_s24.gif", elifeClass==null ? (elifeClass = loadClass("selrodor.elife.Elife")) : elifeClass), "Nouveau");
-    cmdOpen = new ElifeButton(Utilities.getIcon("images/icon_open_s24.gif", elifeClass==null ? (elifeClass = loadClass("selrodor.elife.Elife")) : elifeClass), "Ouvrir");
-    cmdSave = new ElifeButton(Utilities.getIcon("images/icon_save_s24.gif", elifeClass==null ? (elifeClass = loadClass("selrodor.elife.Elife")) : elifeClass), "Enregistrer");
-    cmdClose = new ElifeButton(Utilities.getIcon("images/icon_close_s24.gif", elifeClass==null ? (elifeClass = loadClass("selrodor.elife.Elife")) : elifeClass), "Fermer");
-    cmdFind = new ElifeButton(Utilities.getIcon("images/icon_find_s24.gif", elifeClass==null ? (elifeClass = loadClass("selrodor.elife.Elife")) : elifeClass), "Rechercher...");
-    cmdReplace = new ElifeButton(Utilities.getIcon("images/icon_replace_s24.gif", elifeClass==null ? (elifeClass = loadClass("selrodor.elife.Elife")) : elifeClass), "Remplacer...");
-    cmdFindNext = new ElifeButton(Utilities.getIcon("images/icon_findagain_s24.gif", elifeClass==null ? (elifeClass = loadClass("selrodor.elife.Elife")) : elifeClass), "Rechercher Suivant...");
-    cmdGoto = new ElifeButton(Utilities.getIcon("images/icon_goto_s24.gif", elifeClass==null ? (elifeClass = loadClass("selrodor.elife.Elife")) : elifeClass), "Aller Ligne...");
-    cmdCut = new ElifeButton(Utilities.getIcon("images/icon_cut_s24.gif", elifeClass==null ? (elifeClass = loadClass("selrodor.elife.Elife")) : elifeClass), "Couper");
-    cmdCopy = new ElifeButton(Utilities.getIcon("images/icon_copy_s24.gif", elifeClass==null ? (elifeClass = loadClass("selrodor.elife.Elife")) : elifeClass), "Copier");
-    cmdShowHideExplorer = new ElifeButton(Utilities.getIcon("images/icon_explorer_s24.gif", elifeClass==null ? (elifeClass = loadClass("selrodor.elife.Elife")) : elifeClass), "Afficher/Cacher Explorateur");
-    cmdAbout = new ElifeButton(Utilities.getIcon("images/icon_about_s24.gif", elifeClass==null ? (elifeClass = loadClass("selrodor.elife.Elife")) : elifeClass), "A propos...");
-    cmdDoc = new ElifeButton(Utilities.getIcon("images/icon_help_s24.gif", elifeClass==null ? (elifeClass = loadClass("selrodor.elife.Elife")) : elifeClass), "Documentation");
+    cmdUndo = new ElifeButton(Utilities.getIcon("images/icon_undo_s24.gif", Elife.class), "Annuler");
+    cmdRedo = new ElifeButton(Utilities.getIcon("images/icon_redo_s24.gif", Elife.class), "Rétablir");
+    cmdPaste = new ElifeButton(Utilities.getIcon("images/icon_paste_s24.gif", Elife.class), "Coller");
+    cmdNew = new ElifeButton(Utilities.getIcon("images/icon_new_s24.gif", Elife.class), "Nouveau");
+    cmdOpen = new ElifeButton(Utilities.getIcon("images/icon_open_s24.gif", Elife.class), "Ouvrir");
+    cmdSave = new ElifeButton(Utilities.getIcon("images/icon_save_s24.gif", Elife.class), "Enregistrer");
+    cmdClose = new ElifeButton(Utilities.getIcon("images/icon_close_s24.gif", Elife.class), "Fermer");
+    cmdFind = new ElifeButton(Utilities.getIcon("images/icon_find_s24.gif", Elife.class), "Rechercher...");
+    cmdReplace = new ElifeButton(Utilities.getIcon("images/icon_replace_s24.gif", Elife.class), "Remplacer...");
+    cmdFindNext = new ElifeButton(Utilities.getIcon("images/icon_findagain_s24.gif", Elife.class), "Rechercher Suivant...");
+    cmdGoto = new ElifeButton(Utilities.getIcon("images/icon_goto_s24.gif", Elife.class), "Aller Ligne...");
+    cmdCut = new ElifeButton(Utilities.getIcon("images/icon_cut_s24.gif", Elife.class), "Couper");
+    cmdCopy = new ElifeButton(Utilities.getIcon("images/icon_copy_s24.gif", Elife.class), "Copier");
+    cmdShowHideExplorer = new ElifeButton(Utilities.getIcon("images/icon_explorer_s24.gif", Elife.class), "Afficher/Cacher Explorateur");
+    cmdAbout = new ElifeButton(Utilities.getIcon("images/icon_about_s24.gif", Elife.class), "A propos...");
+    cmdDoc = new ElifeButton(Utilities.getIcon("images/icon_help_s24.gif", Elife.class), "Documentation");
     // The selected item in the constructor must match one of these strings exactly, or the
     // selection does not change.
     cmbSyntax = new JComboBox(new String[] {"C", "C++", "HTML/XML", "Java", "Makefile", "SQL", "Specif", "Texte"});
@@ -150,18 +143,6 @@ public ElifeToolBar() {
     procToolBar.add(cmbSyntax);
     procToolBar.add(Box.createHorizontalStrut(5));
     add(procToolBar);
-}
-
-/**
- * Turns the checked exception into an error so the static initialiser can call this without a try
- * block.
- */
-static Class loadClass(String className) {
-    try {
-        return Class.forName(className);
-    } catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-    }
 }
 
 }

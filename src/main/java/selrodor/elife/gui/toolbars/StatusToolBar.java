@@ -12,6 +12,7 @@ import javax.swing.JPanel;
 import javax.swing.JToggleButton;
 import javax.swing.JToolBar;
 
+import selrodor.elife.Elife;
 import selrodor.elife.Utilities;
 import selrodor.elife.gui.PanelTextEditor;
 
@@ -29,15 +30,15 @@ private JLabel
  * /Affiche l'indicateur d'auto-indentation/
  */
 private JToggleButton
-    cmdAutoIndent = new JToggleButton(Utilities.getIcon("images/icon_autoindent.gif", (elifeClass==null ? (elifeClass = loadClass("selrodor.elife.Elife")) : elifeClass)), true);
+    cmdAutoIndent = new JToggleButton(Utilities.getIcon("images/icon_autoindent.gif", Elife.class), true);
 /**
  * /Affiche l'indicateur des numéros de ligne/
  */
-private JButton cmdLineNumber = new JButton(Utilities.getIcon("images/icon_linesnumbers.gif", (elifeClass==null ? (elifeClass = loadClass("selrodor.elife.Elife")) : elifeClass)));
+private JButton cmdLineNumber = new JButton(Utilities.getIcon("images/icon_linesnumbers.gif", Elife.class));
 /**
  * /Affiche l'indicateur des marqueurs de fin de ligne/
  */
-private JToggleButton cmdEolMarker = new JToggleButton(Utilities.getIcon("images/icon_eolmarkers.gif", (elifeClass==null ? (elifeClass = loadClass("selrodor.elife.Elife")) : elifeClass)));
+private JToggleButton cmdEolMarker = new JToggleButton(Utilities.getIcon("images/icon_eolmarkers.gif", Elife.class));
 
 //---------------------------------------------------------------------------
 
@@ -100,19 +101,5 @@ protected void finalize() throws Throwable {
     lblLineCol = null;
 
     super.finalize();
-}
-
-/**
- * Static, so the instance field initialisers above can use it even though it is declared later.
- * The Elife class is loaded when the first instance is built.
- */
-static Class elifeClass;
-
-static Class loadClass(String className) {
-    try {
-        return Class.forName(className);
-    } catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-    }
 }
 }
