@@ -158,17 +158,17 @@ public class FileListExplorer extends JList implements Serializable {
             // "." and ".." are Strings, not LabelFile, so they must be tested before the cast
             // below.
             if ( value.equals(".") == true ) {
-                testIcon(explorer.basicIcons[2]);
+                testIcon(explorer.basicIcons[INDEX_REFRESH_ICON]);
             } else if ( value.equals("..") == true ) {
-                testIcon(explorer.basicIcons[3]);
+                testIcon(explorer.basicIcons[INDEX_PARENT_ICON]);
             } else {
                 LabelFile _label = (LabelFile) label;
                 if ( _label.root == true ) {
-                    testIcon(explorer.basicIcons[4]);
+                    testIcon(explorer.basicIcons[INDEX_ROOT_ICON]);
                 } else if ( _label.file.isDirectory() == false ) {
                     testSpecialIcons(_label.file);
                 } else {
-                    testIcon(explorer.basicIcons[1]);
+                    testIcon(explorer.basicIcons[INDEX_DIRECTORY_ICON]);
                 }
             }
 

@@ -11,14 +11,13 @@ import javax.swing.UIManager;
 public class ElifeSeparator extends JToolBar.Separator {
 
     /**
-     * Must equal the key registered in the static block below, or UIManager finds no UI class for
-     * this separator.
+     * Key under which the static block below registers the UI class of this separator.
      */
     private static final String uiClassID = "ElifeSeparatorUI";
     static {
         // Runs when the class loads, which is before any constructor. The superclass constructor
         // already calls updateUI, so the mapping has to exist by then.
-        UIManager.getDefaults().put("ElifeSeparatorUI", "selrodor.elife.gui.toolbars.ElifeSeparatorUI");
+        UIManager.getDefaults().put(uiClassID, "selrodor.elife.gui.toolbars.ElifeSeparatorUI");
     }
     /**
      * Constructor a ElifeSeparator
