@@ -20,6 +20,7 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.border.EmptyBorder;
 
+import selrodor.elife.Elife;
 import selrodor.elife.Utilities;
 
 /**
@@ -39,7 +40,7 @@ public final class DiaAbout extends JDialog{
       "Copyright © 2001-2002 Alex Dupont\n"+
       "Email: alex.dupont@mail.example\n";
     titre+="Web: http://alex-dupont.example\n\n";
-    JLabel version=new JLabel("version 1.1 (build 020424)",JLabel.RIGHT);
+    JLabel version=new JLabel("version "+Elife.RELEASE+" (build "+Elife.BUILD+")",JLabel.RIGHT);
 
 
     Font font=new Font("Monospaced",Font.PLAIN,12);
@@ -61,8 +62,8 @@ public final class DiaAbout extends JDialog{
 
     // the build number is yymmdd, shown as dd/mm/20yy
     Object data[][]={
-        { "Product Version :","Elife v1.1 (build 020424)"},
-        {"Product Date :","020424".substring(4,6)+"/"+"020424".substring(2,4)+"/20"+"020424".substring(0,2)},
+        { "Product Version :","Elife v"+Elife.RELEASE+" (build "+Elife.BUILD+")"},
+        {"Product Date :",Elife.BUILD.substring(4,6)+"/"+Elife.BUILD.substring(2,4)+"/20"+Elife.BUILD.substring(0,2)},
         {"OS Name :",System.getProperty("os.name")},
         {"OS Version :",System.getProperty("os.version")},
         {"Architecture :",System.getProperty("os.arch")},

@@ -6,6 +6,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
+import selrodor.elife.Elife;
+
 public class PanelStatus extends JPanel{
 
 	/**
@@ -16,7 +18,7 @@ public class PanelStatus extends JPanel{
 	public PanelStatus(){				
 		super(new GridLayout(1,2));
 		
-		JLabel lblVersion=new JLabel("v1.1 (build 020424)",SwingConstants.RIGHT);
+		JLabel lblVersion=new JLabel("v"+Elife.RELEASE+" (build "+Elife.BUILD+")",SwingConstants.RIGHT);
 				
 		add(lblFile);
 		add(lblVersion);
