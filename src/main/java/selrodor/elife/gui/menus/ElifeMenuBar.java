@@ -1,6 +1,5 @@
 package selrodor.elife.gui.menus;
 
-import java.awt.Component;
 import java.awt.event.KeyEvent;
 
 import javax.swing.JMenu;
@@ -161,28 +160,28 @@ public class ElifeMenuBar extends JMenuBar {
     mnuFiles.add(mnuItemClearRecents);
     // Flat menus use the one-pixel black ElifeMenuSeparator; otherwise the look and feel's own
     // separator is used.
-    mnuFiles.add(Elife.isFlatMenus() ? (Component) new ElifeMenuSeparator()
-                                     : (Component) new JPopupMenu.Separator());
+    mnuFiles.add(Elife.isFlatMenus() ? new ElifeMenuSeparator()
+                                     : new JPopupMenu.Separator());
     mnuFiles.add(mnuItemClose);
     mnuFiles.add(mnuItemCloseAll);
-    mnuFiles.add(Elife.isFlatMenus() ? (Component) new ElifeMenuSeparator()
-                                     : (Component) new JPopupMenu.Separator());
+    mnuFiles.add(Elife.isFlatMenus() ? new ElifeMenuSeparator()
+                                     : new JPopupMenu.Separator());
     mnuFiles.add(mnuItemSave);
     mnuFiles.add(mnuItemSaveAs);
     mnuFiles.add(mnuItemSaveAll);
-    mnuFiles.add(Elife.isFlatMenus() ? (Component) new ElifeMenuSeparator()
-                                     : (Component) new JPopupMenu.Separator());
+    mnuFiles.add(Elife.isFlatMenus() ? new ElifeMenuSeparator()
+                                     : new JPopupMenu.Separator());
     mnuFiles.add(mnuItemExit);
 
     mnuEdit.add(mnuItemUndo);
     mnuEdit.add(mnuItemRedo);
-    mnuEdit.add(Elife.isFlatMenus() ? (Component) new ElifeMenuSeparator()
-                                    : (Component) new JPopupMenu.Separator());
+    mnuEdit.add(Elife.isFlatMenus() ? new ElifeMenuSeparator()
+                                    : new JPopupMenu.Separator());
     mnuEdit.add(mnuItemCopy);
     mnuEdit.add(mnuItemCut);
     mnuEdit.add(mnuItemPaste);
-    mnuEdit.add(Elife.isFlatMenus() ? (Component) new ElifeMenuSeparator()
-                                    : (Component) new JPopupMenu.Separator());
+    mnuEdit.add(Elife.isFlatMenus() ? new ElifeMenuSeparator()
+                                    : new JPopupMenu.Separator());
     mnuEdit.add(mnuItemSelectAll);
 
     mnuSearch.add(mnuItemFind);
@@ -193,8 +192,8 @@ public class ElifeMenuBar extends JMenuBar {
     mnuElife.add(mnuItemExplorer);
     mnuElife.add(mnuItemToolbar);
     mnuElife.add(mnuItemStatusbar);
-    mnuElife.add(Elife.isFlatMenus() ? (Component) new ElifeMenuSeparator()
-                                     : (Component) new JPopupMenu.Separator());
+    mnuElife.add(Elife.isFlatMenus() ? new ElifeMenuSeparator()
+                                     : new JPopupMenu.Separator());
     mnuElife.add(mnuItemOptions);
     mnuElife.add(mnuItemDoc);
     mnuElife.add(mnuItemAbout);

@@ -1,6 +1,5 @@
 package selrodor.elife.gui.menus;
 
-import java.awt.Component;
 import java.awt.event.KeyEvent;
 
 import javax.swing.JPopupMenu;
@@ -84,18 +83,18 @@ public class ElifePopupMenu extends JPopupMenu {
     // Four groups split by separators: edit history, clipboard, file, then search.
     add(mnuItemUndo);
     add(mnuItemRedo);
-    add(Elife.isFlatMenus() ? (Component) new ElifeMenuSeparator()
-                            : (Component) new JPopupMenu.Separator());
+    add(Elife.isFlatMenus() ? new ElifeMenuSeparator()
+                            : new JPopupMenu.Separator());
     add(mnuItemCopy);
     add(mnuItemCut);
     add(mnuItemPaste);
     add(mnuItemSelectAll);
-    add(Elife.isFlatMenus() ? (Component) new ElifeMenuSeparator()
-                            : (Component) new JPopupMenu.Separator());
+    add(Elife.isFlatMenus() ? new ElifeMenuSeparator()
+                            : new JPopupMenu.Separator());
     add(mnuItemClose);
     add(mnuItemSave);
-    add(Elife.isFlatMenus() ? (Component) new ElifeMenuSeparator()
-                            : (Component) new JPopupMenu.Separator());
+    add(Elife.isFlatMenus() ? new ElifeMenuSeparator()
+                            : new JPopupMenu.Separator());
     add(mnuItemReplace);
     add(mnuItemFindNext);
   }
