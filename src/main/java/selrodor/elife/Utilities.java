@@ -112,7 +112,6 @@ public class Utilities {
 	}		
 	// Change de Look & Feel
 	public static void changePlaf(Component component, String lookAndFeel) {
-		JOptionPane info = new JOptionPane("Info",JOptionPane.ERROR_MESSAGE);
 		try {
 			// An unrecognised name changes nothing but still refreshes the component tree.
 			if (lookAndFeel.equals("metal"))		
@@ -158,6 +157,5 @@ public class Utilities {
 		} catch (Exception e) {
 			System.out.println("Erreur d'exécution.");
 		}
-		info=null;
 	}
 }

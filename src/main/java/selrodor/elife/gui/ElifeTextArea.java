@@ -356,26 +356,25 @@ public class ElifeTextArea extends JEditTextArea
 	 * @param syntax Nom de la syntaxe à appliquer
 	 */
 	public void changeSyntax(String syntax){
-		String extension = syntax;
 		this.syntax = syntax;
 
-		if(extension.equals("Texte")){
+		if(syntax.equals("Texte")){
 			// The "Texte" syntax removes highlighting. An unknown name still updates the syntax
 			// field but keeps the previous marker.
 			setTokenMarker(null);
-		}else if(extension.equals("Java")){
+		}else if(syntax.equals("Java")){
 			setTokenMarker(new JavaTokenMarker());
-		}else if(extension.equals("C")){
+		}else if(syntax.equals("C")){
 			setTokenMarker(new CTokenMarker());
-		}else if(extension.equals("C++")){
+		}else if(syntax.equals("C++")){
 			setTokenMarker(new CCTokenMarker());
-		}else if(extension.equals("HTML/XML")){
+		}else if(syntax.equals("HTML/XML")){
 			setTokenMarker(new HTMLTokenMarker());
-		}else if(extension.equals("SQL")){
+		}else if(syntax.equals("SQL")){
 			setTokenMarker(new TSQLTokenMarker());
-		}else if(extension.equals("Makefile")){
+		}else if(syntax.equals("Makefile")){
 			setTokenMarker(new MakefileTokenMarker());
-		}else if(extension.equals("Specif")){
+		}else if(syntax.equals("Specif")){
 			setTokenMarker(new SpecTokenMarker());
 		}
 
@@ -388,7 +387,6 @@ public class ElifeTextArea extends JEditTextArea
 	 * Fonction de l'extension du fichier courant
 	 */
 	public void initSyntax(){
-		Object t;
 		// The extensions are compared with their leading dot. An unknown extension that is not a
 		// makefile keeps the current marker and syntax.
 		String extension = Utilities.getFileExtension(currentFile).toLowerCase();
@@ -417,7 +415,6 @@ public class ElifeTextArea extends JEditTextArea
 			setTokenMarker(new MakefileTokenMarker());
 			syntax="Makefile";
 		}
-		t = null;
 		repaint();
 		requestFocus();
 	}

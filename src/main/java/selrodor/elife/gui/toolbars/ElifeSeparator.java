@@ -42,9 +42,7 @@ public class ElifeSeparator extends JToolBar.Separator {
     {
         // UIManager loads the class mapped to getUIClassID() and calls its static createUI. The
         // cast fails if the key is remapped to another UI class.
-        ElifeSeparatorUI libUI = (ElifeSeparatorUI)UIManager.getUI(this);
-
-        setUI(libUI);
+        setUI((ElifeSeparatorUI)UIManager.getUI(this));
     }
 
 }
